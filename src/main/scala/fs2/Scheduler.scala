@@ -15,7 +15,7 @@ class Scheduler(pool: ScheduledExecutorService) {
 }
 
 object Scheduler {
-  /** One scheduler whose pool is shut down when the stream ends. */
+  /** A scheduler whose pool is shut down when the stream ends. */
   def apply[F[_]](threads: Int): Stream[F, Scheduler] = new Stream(k => {
     val p = Executors.newScheduledThreadPool(threads)
     try k(new Scheduler(p)) finally p.shutdown
